@@ -137,6 +137,7 @@ public class OnboardActivity extends CompatActivity {
 
     ImageView helpBtn = findViewById(R.id.info_btn);
     helpBtn.setOnClickListener(new OnboardClickListener(this, 0));
+    findViewById(R.id.show_steps_link).setOnClickListener(new OnboardClickListener(this, 0));
   }
 
   @Override
