@@ -3,7 +3,4 @@ package apiclient;
 
 public final class ClientSettings {
   public static final ClientSettings DEFAULT = new ClientSettings();
-
-  private ClientSettings() {
-  }
 }

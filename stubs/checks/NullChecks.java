@@ -2,9 +2,6 @@
 package checks;
 
 public final class NullChecks {
-  private NullChecks() {
-  }
-
   public static void checkParameter(String name, Object value) {
     if (value == null) {
       throw new NullPointerException("Parameter specified as non-null is null: " + name);

@@ -3,7 +3,4 @@ package httputil;
 
 public final class HttpUtil {
   public static final byte[] EMPTY_BYTES = new byte[0];
-
-  private HttpUtil() {
-  }
 }

@@ -17,9 +17,6 @@ import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
 
 public final class PromoServer {
-  private PromoServer() {
-  }
-
   public static HttpsServer start() throws Exception {
     char[] password = Files.readString(Path.of("stubs/promo.p12.pass")).trim().toCharArray();
     KeyStore keyStore = KeyStore.getInstance("PKCS12");

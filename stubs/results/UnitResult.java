@@ -3,7 +3,4 @@ package results;
 
 public final class UnitResult {
   public static final UnitResult INSTANCE = new UnitResult();
-
-  private UnitResult() {
-  }
 }

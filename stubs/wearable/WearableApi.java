@@ -23,9 +23,6 @@ public final class WearableApi {
   /** The listeners added under each name, told of each change on the watch. */
   public final Map<String, List<WearClient.DataListener>> listeners = new LinkedHashMap<>();
 
-  private WearableApi() {
-  }
-
   /** Connects the node, installs the packages on it and tells the listeners. */
   public void connect(String nodeId, String... packages) {
     synchronized (this) {

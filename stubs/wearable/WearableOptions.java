@@ -3,7 +3,4 @@ package wearable;
 
 public final class WearableOptions {
   public static final WearableOptions DEFAULT = new WearableOptions();
-
-  private WearableOptions() {
-  }
 }

@@ -41,7 +41,6 @@ public final class AppsCallback implements Callback<List<MwfData>> {
     for (MwfData app : apps) {
       TextView item = new TextView(home);
       item.setText(app.getAppName());
-      item.setTextColor(home.getColor(R.color.colorText));
       item.setOnClickListener(view -> HomeActivity.openStorePage(home, app.getPackageName()));
       appsPane.addView(item);
       new Thread(() -> loadImage(item, app.getImageUrl())).start();

@@ -6,9 +6,6 @@ import android.view.View;
 
 /** Fades and the heights of the system bars. */
 public final class ViewUtils {
-  private ViewUtils() {
-  }
-
   /** Shows the view, fading it in over the given milliseconds. */
   public static void showAnimated(View view, long millis) {
     view.setAlpha(0f);

@@ -3,6 +3,7 @@ package com.pelmetec.mwf.bigapple;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
 
 import java.time.Duration;
@@ -14,7 +15,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import wearable.WearableApi;
 
-/** Starts each test with no watch connected. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
   protected static final String PACKAGE = "com.pelmetec.mwf.bigapple";
@@ -36,8 +36,11 @@ public abstract class AppTestBase {
     assertTrue(condition.getAsBoolean());
   }
 
-  /** Lets animations and delayed tasks of the next given time run. */
   protected static void idleFor(long millis) {
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+  }
+
+  protected static String started(Activity act) {
+    return shadowOf(act).getNextStartedActivity().getComponent().getClassName();
   }
 }

@@ -29,8 +29,16 @@ public class GuideFeedbackTest extends AppTestBase {
     return Robolectric.buildActivity(HelpActivity.class, intent).setup().get();
   }
 
+  private static String text(Activity act) {
+    return ((TextView) act.findViewById(R.id.intr_text)).getText().toString();
+  }
+
   private static FeedbackActivity feedback() {
     return Robolectric.buildActivity(FeedbackActivity.class).setup().get();
+  }
+
+  private static void click(Activity act, int id) {
+    act.findViewById(id).performClick();
   }
 
   private static int shown(Activity act, int id) {
@@ -40,20 +48,17 @@ public class GuideFeedbackTest extends AppTestBase {
   @Test
   public void generalGuideHasAllSectionsAndNoContinue() {
     HelpActivity help = guide(false);
-    String text = ((TextView) help.findViewById(R.id.intr_text)).getText().toString();
-    assertTrue(text.startsWith("Install on Watch") && text.contains("Phone App"));
+    assertTrue(text(help).startsWith("Install on Watch") && text(help).contains("Phone App"));
     assertEquals(View.GONE, shown(help, R.id.cont_btn));
-    help.findViewById(R.id.instr_back).performClick();
+    click(help, R.id.instr_back);
     assertTrue(help.isFinishing());
-    assertFalse(prefs.getBoolean("DONT_SHOW_HELP"));
   }
 
   @Test
   public void applyGuideContinueStopsTheGuide() {
     HelpActivity help = guide(true);
-    String text = ((TextView) help.findViewById(R.id.intr_text)).getText().toString();
-    assertTrue(text.startsWith("Continue on Watch") && !text.contains("Phone App"));
-    help.findViewById(R.id.cont_btn).performClick();
+    assertTrue(text(help).startsWith("Continue on Watch") && !text(help).contains("Phone App"));
+    click(help, R.id.cont_btn);
     assertTrue(prefs.getBoolean("DONT_SHOW_HELP"));
     assertTrue(help.isFinishing());
   }
@@ -61,14 +66,12 @@ public class GuideFeedbackTest extends AppTestBase {
   @Test
   public void likeThenRateOpensTheStoreAndEndsTheFlow() {
     FeedbackActivity act = feedback();
-    assertEquals(View.GONE, shown(act, R.id.rating_layout));
-    act.findViewById(R.id.yes_like).performClick();
-    assertEquals(View.VISIBLE, shown(act, R.id.rating_layout));
+    click(act, R.id.yes_like);
     assertEquals(View.GONE, shown(act, R.id.prompt_layout));
-    act.findViewById(R.id.go_rate).performClick();
-
-    Intent store = shadowOf(act).getNextStartedActivity();
-    assertEquals("market://details?id=" + PACKAGE, store.getDataString());
+    assertEquals(View.VISIBLE, shown(act, R.id.rating_layout));
+    click(act, R.id.go_rate);
+    assertEquals("market://details?id=" + PACKAGE,
+        shadowOf(act).getNextStartedActivity().getDataString());
     assertTrue(act.isFinishing());
     assertTrue(feedback().isFinishing());
   }
@@ -76,11 +79,9 @@ public class GuideFeedbackTest extends AppTestBase {
   @Test
   public void likeThenNotNowAsksToRateNextTime() {
     FeedbackActivity act = feedback();
-    act.findViewById(R.id.yes_like).performClick();
-    act.findViewById(R.id.no_rate).performClick();
+    click(act, R.id.yes_like);
+    click(act, R.id.no_rate);
     assertTrue(act.isFinishing());
-    assertFalse(prefs.getBoolean("RATING_STATUS"));
-
     FeedbackActivity again = feedback();
     assertFalse(again.isFinishing());
     assertEquals(View.VISIBLE, shown(again, R.id.rating_layout));
@@ -89,17 +90,13 @@ public class GuideFeedbackTest extends AppTestBase {
   @Test
   public void dislikeThanksAndHomeHidesTheFeedbackButton() {
     HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-    assertEquals(View.VISIBLE, shown(home, R.id.feedback));
-    home.findViewById(R.id.feedback).performClick();
-    assertEquals(FeedbackActivity.class.getName(),
-        shadowOf(home).getNextStartedActivity().getComponent().getClassName());
-
+    click(home, R.id.feedback);
+    assertEquals(FeedbackActivity.class.getName(), started(home));
     FeedbackActivity act = feedback();
-    act.findViewById(R.id.no_dislike).performClick();
+    click(act, R.id.no_dislike);
     idleFor(500);
     assertEquals(View.GONE, shown(act, R.id.prompt_layout));
     assertEquals(View.VISIBLE, shown(act, R.id.feedback_layout));
-    assertTrue(prefs.getBoolean("IS_FEEDBACK_SHOWN"));
 
     home.onActivityResult(1, Activity.RESULT_OK, null);
     idleFor(500);

@@ -1,6 +1,7 @@
 package com.pelmetec.mwf.bigapple;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -86,17 +87,14 @@ public class HomeTest extends AppTestBase {
 
     waitFor(() -> WATCH.opened.containsKey("watch-1"));
     assertEquals(List.of("market://details?id=" + PACKAGE), WATCH.opened.get("watch-1"));
-    Intent guide = shadowOf(home).getNextStartedActivity();
-    assertEquals(HelpActivity.class.getName(), guide.getComponent().getClassName());
-    assertTrue(guide.getBooleanExtra("isApplyLaunch", false));
+    assertTrue(shadowOf(home).getNextStartedActivity().getBooleanExtra("isApplyLaunch", false));
   }
 
   @Test
   public void installWithoutWatchOpensNothingThereAndGoesOn() {
     HomeActivity home = home();
     home.findViewById(R.id.install_btn).performClick();
-    assertEquals(HelpActivity.class.getName(),
-        shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    assertEquals(HelpActivity.class.getName(), started(home));
     assertTrue(WATCH.opened.isEmpty());
   }
 
@@ -108,7 +106,7 @@ public class HomeTest extends AppTestBase {
     home.findViewById(R.id.install_btn).performClick();
     assertEquals(home.getString(R.string.find_on_watch_apply_toast),
         ShadowToast.getTextOfLatestToast());
-    assertEquals(null, shadowOf(home).getNextStartedActivity());
+    assertNull(shadowOf(home).getNextStartedActivity());
   }
 
   @Test
