@@ -21,7 +21,7 @@ import retrofit2.Response;
 
 import ui.ViewUtils;
 
-/** Shows the promoted apps in apps_pane; on a failure, the footer in its place. */
+/** Shows the promoted apps in apps_pane; on a failure, footer_lyt in its place. */
 public final class AppsCallback implements Callback<List<MwfData>> {
   private final HomeActivity home;
 
@@ -46,6 +46,7 @@ public final class AppsCallback implements Callback<List<MwfData>> {
       new Thread(() -> loadImage(item, app.getImageUrl())).start();
     }
     appsPane.setVisibility(View.VISIBLE);
+    home.findViewById(R.id.footer_lyt).setVisibility(View.GONE);
   }
 
   @Override

@@ -68,6 +68,7 @@ public class HomeTest extends AppTestBase {
     idleFor(6000);
     waitFor(() -> ((ViewGroup) home.findViewById(R.id.apps_pane)).getChildCount() == 2);
     assertEquals(View.VISIBLE, home.findViewById(R.id.apps_pane).getVisibility());
+    assertEquals(View.GONE, home.findViewById(R.id.footer_lyt).getVisibility());
   }
 
   @Test
