@@ -84,10 +84,13 @@ public class HomeTest extends AppTestBase {
   public void installOpensStorePageOnTheWatchThenTheApplyGuide() throws Exception {
     WATCH.connect("watch-1");
     HomeActivity home = home();
+    int threads = Thread.activeCount();
+    home.findViewById(R.id.install_btn).performClick();
     home.findViewById(R.id.install_btn).performClick();
 
-    waitFor(() -> WATCH.opened.containsKey("watch-1"));
-    assertEquals(List.of("market://details?id=" + PACKAGE), WATCH.opened.get("watch-1"));
+    waitFor(() -> WATCH.opened.containsKey("watch-1") && WATCH.opened.get("watch-1").size() == 2);
+    assertEquals("market://details?id=" + PACKAGE, WATCH.opened.get("watch-1").get(1));
+    assertTrue(Thread.activeCount() < threads + 2);
     assertTrue(shadowOf(home).getNextStartedActivity().getBooleanExtra("isApplyLaunch", false));
   }
 

@@ -98,6 +98,7 @@ import wearable.WearableOptions;
 public class HomeActivity extends CompatActivity {
 
   public static final int INITIAL_FLAGS = 0;
+  public static final Executor LAUNCH_EXECUTOR = Executors.newSingleThreadExecutor();
   public final Handler handler = new Handler();
   public final Random random = new Random();
   public final PromoDataListener storeListener = new PromoDataListener(this, 0);
@@ -130,8 +131,7 @@ public class HomeActivity extends CompatActivity {
     Intent storeIntent = new Intent(Intent.ACTION_VIEW)
         .addCategory(Intent.CATEGORY_BROWSABLE)
         .setData(Uri.parse("market://details?id=" + appPkg));
-    RemoteLauncher launcher = new RemoteLauncher(ctx.context,
-        Executors.newSingleThreadExecutor());
+    RemoteLauncher launcher = new RemoteLauncher(ctx.context, LAUNCH_EXECUTOR);
     NullChecks.checkParameter("targetIntent", storeIntent);
     // ctx.appId is read here, when the launch request is built.
     RemoteLauncher launchRequest = new RemoteLauncher(storeIntent, launcher, ctx.appId, 0);
