@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 
 import java.time.Duration;
@@ -11,7 +12,9 @@ import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import wearable.WearableApi;
 
@@ -38,6 +41,16 @@ public abstract class AppTestBase {
 
   protected static void idleFor(long millis) {
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+  }
+
+  /** Starts the activity that the launcher resolves for this app, as the launcher does. */
+  protected static Activity launch() throws ClassNotFoundException {
+    Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+        .setPackage(PACKAGE);
+    String name = RuntimeEnvironment.getApplication().getPackageManager()
+        .resolveActivity(main, 0).activityInfo.name;
+    return Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), main)
+        .setup().get();
   }
 
   protected static String started(Activity act) {

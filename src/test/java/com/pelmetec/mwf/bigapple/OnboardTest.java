@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.widget.TextView;
 
 import com.pelmetec.mwf.bigapple.activity.HelpActivity;
@@ -15,7 +14,6 @@ import com.pelmetec.mwf.bigapple.activity.OnboardActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 public class OnboardTest extends AppTestBase {
   private static final String FIRST = "Install the watch face on your watch";
@@ -26,12 +24,7 @@ public class OnboardTest extends AppTestBase {
 
   @Test
   public void launcherOpensOnboardingWhichWaitsForTheWatch() throws Exception {
-    Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-        .setPackage(PACKAGE);
-    String name = RuntimeEnvironment.getApplication().getPackageManager()
-        .resolveActivity(main, 0).activityInfo.name;
-    Activity act = Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class))
-        .setup().get();
+    Activity act = launch();
     assertTrue(act instanceof OnboardActivity);
 
     WATCH.connect("watch-1");
