@@ -66,6 +66,7 @@ import json.JsonMapper;
 import listeners.TaskStatusListener;
 
 import promo.PromoApi;
+import promo.PromoApiCache;
 
 import remote.RemoteLauncher;
 
@@ -236,7 +237,7 @@ public class HomeActivity extends CompatActivity {
     secondaryLoader = new WearClient(context, WearableApi.API, WearableOptions.DEFAULT, settings);
 
     // Build the promo API client once and cache it
-    if (com.bumptech.glide.d_2.g == null) {
+    if (PromoApiCache.api == null) {
       String cachePath = context.getCacheDir().getAbsolutePath() + "/okhttp";
       File cacheDir = new File(cachePath);
       HttpCache cache = new HttpCache(cacheDir);
@@ -301,10 +302,10 @@ public class HomeActivity extends CompatActivity {
       if (PromoApi.class.getInterfaces().length > 0) {
         throw new IllegalArgumentException("API interfaces must not extend other interfaces.");
       }
-      com.bumptech.glide.d_2.g = (PromoApi) Proxy.newProxyInstance(PromoApi.class.getClassLoader(),
+      PromoApiCache.api = (PromoApi) Proxy.newProxyInstance(PromoApi.class.getClassLoader(),
           new Class[]{PromoApi.class}, new RestInvocationHandler(restClient));
     }
-    api = com.bumptech.glide.d_2.g;
+    api = PromoApiCache.api;
 
     ImageView helpBtn = findViewById(R.id.info_btn);
     MaterialButton installBtn = findViewById(R.id.install_btn);
