@@ -18,7 +18,6 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import apiclient.ApiClient;
 import apiclient.ClientSettings;
 
 import callbacks.AppIdListener;
@@ -48,8 +47,6 @@ import http.HttpClient;
 import http.HttpClientBuilder;
 import http.UrlBuilder;
 import http.WebUrl;
-
-import httputil.HttpUtil;
 
 import java.io.File;
 import java.lang.reflect.Proxy;
@@ -119,8 +116,7 @@ public class HomeActivity extends CompatActivity {
 
   public static void openStorePage(HomeActivity ctx,
                                    String appPkg) {
-    ApiClient opLoader = ctx.primaryLoader;
-    ApiDispatcher dispatcher = opLoader.dispatcher;
+    ApiDispatcher dispatcher = ctx.primaryLoader.dispatcher;
     PendingCall pendingCall = new PendingCall(dispatcher, 1);
     dispatcher.enqueue(pendingCall);
     ResultMapper mapper = ResultMapper.HOME_RESULT;
@@ -244,7 +240,6 @@ public class HomeActivity extends CompatActivity {
       HttpClientBuilder clientBuilder = new HttpClientBuilder();
       clientBuilder.cache = cache;
       TimeUnit unit = TimeUnit.SECONDS;
-      byte[] emptyBytes = HttpUtil.EMPTY_BYTES;
       if (unit == null) {
         throw new NullPointerException("unit == null");
       }
@@ -359,8 +354,7 @@ public class HomeActivity extends CompatActivity {
     super.onResume();
 
     // Update app ID
-    ApiClient opLoader = primaryLoader;
-    ApiDispatcher dispatcher = opLoader.dispatcher;
+    ApiDispatcher dispatcher = primaryLoader.dispatcher;
     PendingCall pendingCall = new PendingCall(dispatcher, 1);
     dispatcher.enqueue(pendingCall);
     ResultMapper mapper = ResultMapper.HOME_RESULT;
@@ -373,9 +367,7 @@ public class HomeActivity extends CompatActivity {
     secondaryLoader.addListener(storeListener, secMapName);
 
     // Refresh promo after 6 seconds
-    int time = 6;
-    // 6 * 1000L = 6000 ms. The long literal keeps the multiplication in long arithmetic.
-    handler.postDelayed(refreshRunnable, time * 1000L);
+    handler.postDelayed(refreshRunnable, 6000L);
   }
 
   public void openHelp(View view) {

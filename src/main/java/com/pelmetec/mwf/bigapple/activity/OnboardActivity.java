@@ -77,12 +77,8 @@ public class OnboardActivity extends CompatActivity {
     // A null listener leaves the link with nothing to run when tapped.
     headerShowLink.setOnClickListener(null);
     helpBtn.setVisibility(View.VISIBLE);
-    final int helpBtnIconResId;
-    final View.OnClickListener helpBtnAction;
-    helpBtnIconResId = R.drawable.ic_next_screen;
-    helpBtnAction = new OnboardClickListener(act, 1);
-    helpBtn.setIconResource(helpBtnIconResId);
-    helpBtn.setOnClickListener(helpBtnAction);
+    helpBtn.setIconResource(R.drawable.ic_next_screen);
+    helpBtn.setOnClickListener(new OnboardClickListener(act, 1));
     final View finalStepImg = act.findViewById(R.id.step_final_view);
     finalStepImg.setAnimation(AnimationUtils.loadAnimation(act.context,
         R.anim.activity_slide_up));
@@ -160,7 +156,6 @@ public class OnboardActivity extends CompatActivity {
     // Onboarding data is requested on every resume. The step refresh fires after 6000 ms and is
     // cancelled in onPause.
     loadOnboardingData();
-    int time = 6;
-    handler.postDelayed(stepRunnable, time * 1000L);
+    handler.postDelayed(stepRunnable, 6000L);
   }
 }
