@@ -86,17 +86,17 @@ public class HelpActivity extends CompatActivity {
     final String installStepText = applyLaunch ? "<big><font color='#99C8E2'>Continue on Watch</font></big><br/><br/>App's play store page is opened on your watch. You can directly install on watch from there."
         : "<big><font color='#99C8E2'>Install on Watch</font></big><br/><br/> Tap <i>Install on Watch</i> button to open app's play store page on your watch. You can directly install on watch from there.";
     // Opening and closing tags that wrap each section heading.
-    final String h2TagLight = "<big>";
-    final String h2TagBold = "</big>";
+    final String h2TagOpen = "<big>";
+    final String h2TagClose = "</big>";
     final String setWfStepText = "<br/><br/><u>Watches running Wear OS 4+ are supported</u><br/><br/><br/>"
-        + h2TagLight + "<font color='#99C8E2'>To set Watch Face</font>" + h2TagBold +
+        + h2TagOpen + "<font color='#99C8E2'>To set Watch Face</font>" + h2TagClose +
         "<br/><br/>1. Long press on your current watch face.<br/><br/>" +
         "2. Scroll to the end, and tap on <i>Add New +</i> button.<br/><br/>" +
         "3. Select our watch face from the selector list.<br/><br/>";
-    final String editWfStepGuideText = "<br/>" + h2TagLight + "<font color='#99C8E2'>To edit Watch Face</font>" + h2TagBold +
+    final String editWfStepGuideText = "<br/>" + h2TagOpen + "<font color='#99C8E2'>To edit Watch Face</font>" + h2TagClose +
         "<br/><br/>1. Set our watch face as guided above.<br/><br/>" +
         "2. Long press on our watch face, and tap on <i>Edit</i> button to customise style and complications.<br/><br/>";
-    final String phoneStepGuideText = "<br/>" + h2TagLight + "<font color='#99C8E2'>Phone App</font>" + h2TagBold +
+    final String phoneStepGuideText = "<br/>" + h2TagOpen + "<font color='#99C8E2'>Phone App</font>" + h2TagClose +
         "<br/><br/>Phone companion app is <i>not</i> required for the watch face to work and can be happily uninstalled.<br/><br/>";
 
     String guideText = installStepText + setWfStepText;

@@ -117,9 +117,9 @@ public class OnboardActivity extends CompatActivity {
         GradientDrawable.Orientation.TL_BR, bgGradient);
     bgGradientDr.setDither(true);
     // The gradient goes on the app bar here, not on a whole-screen pane.
-    View homeLyt = findViewById(R.id.appbar_lyt);
-    homeLyt.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
-    homeLyt.setBackground(bgGradientDr);
+    View appbarLyt = findViewById(R.id.appbar_lyt);
+    appbarLyt.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
+    appbarLyt.setBackground(bgGradientDr);
 
     context = getApplicationContext();
     ClientSettings settings = ClientSettings.DEFAULT;
