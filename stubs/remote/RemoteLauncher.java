@@ -8,7 +8,7 @@ import futures.FutureCompleter;
 
 import java.util.concurrent.Executor;
 
-import results.UnitResult;
+import kotlin.Unit;
 import wearable.WearableApi;
 
 public final class RemoteLauncher {
@@ -38,7 +38,7 @@ public final class RemoteLauncher {
     executor.execute(() -> {
       try {
         WearableApi.API.open(nodeId, intent.getDataString());
-        completer.future.delegate.set(UnitResult.INSTANCE);
+        completer.future.delegate.set(Unit.INSTANCE);
       } catch (RuntimeException e) {
         completer.future.delegate.setException(e);
       }

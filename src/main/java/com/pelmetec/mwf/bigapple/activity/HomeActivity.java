@@ -26,9 +26,8 @@ import callbacks.HomeClickListener;
 import callbacks.HomeConnectionCallback;
 import callbacks.PromoDataListener;
 
-import checks.NullChecks;
-
 import com.google.android.material.button.MaterialButton;
+import com.google.gson.Gson;
 import com.pelmetec.mwf.bigapple.R;
 
 import compat.CompatActivity;
@@ -58,7 +57,8 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
-import json.JsonMapper;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 import listeners.TaskStatusListener;
 
@@ -73,8 +73,6 @@ import rest.RestInvocationHandler;
 import rest.RestPlatform;
 
 import restclient.RestClient;
-
-import results.UnitResult;
 
 import runners.RefreshRunnable;
 
@@ -129,7 +127,7 @@ public class HomeActivity extends CompatActivity {
         .addCategory(Intent.CATEGORY_BROWSABLE)
         .setData(Uri.parse("market://details?id=" + appPkg));
     RemoteLauncher launcher = new RemoteLauncher(ctx.context, LAUNCH_EXECUTOR);
-    NullChecks.checkParameter("targetIntent", storeIntent);
+    Intrinsics.checkNotNullParameter(storeIntent, "targetIntent");
     // ctx.appId is read here, when the launch request is built.
     RemoteLauncher launchRequest = new RemoteLauncher(storeIntent, launcher, ctx.appId, 0);
     FutureCompleter completer = new FutureCompleter();
@@ -140,7 +138,7 @@ public class HomeActivity extends CompatActivity {
     completer.tag = RemoteLauncher.class;
     try {
       launchRequest.attachCompleter(completer);
-      completer.tag = UnitResult.INSTANCE;
+      completer.tag = Unit.INSTANCE;
     } catch (Exception e) {
       storeLaunchFuture.delegate.setException(e);
     }
@@ -274,8 +272,8 @@ public class HomeActivity extends CompatActivity {
         throw new IllegalArgumentException("baseUrl must end in /: " + baseUrl);
       }
       converterFactories.add(new DefaultConverterFactory(1));
-      JsonMapper jsonMapper = new JsonMapper();
-      converterFactories.add(new JsonConverterFactory(jsonMapper));
+      Gson gson = new Gson();
+      converterFactories.add(new JsonConverterFactory(gson));
       Executor executor = platform.callbackExecutor();
       ArrayList adapterFactories = new ArrayList<>(callAdapterFactories);
       adapterFactories.add(platform.callAdapterFactory(executor));
