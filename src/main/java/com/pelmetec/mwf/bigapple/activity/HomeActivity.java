@@ -214,9 +214,9 @@ public class HomeActivity extends CompatActivity {
     // the first third, and the remaining two thirds are solid #0D0D12.
     final int[] bgGradient = {
         Color.parseColor("#262833"),
-        Color.parseColor("#0D0D12"),
-        Color.parseColor("#0D0D12"),
-        Color.parseColor("#0D0D12")
+        getColor(R.color.colorBackground),
+        getColor(R.color.colorBackground),
+        getColor(R.color.colorBackground)
     };
     final GradientDrawable bgGradientDr = new GradientDrawable(
         GradientDrawable.Orientation.TL_BR, bgGradient);
@@ -241,10 +241,10 @@ public class HomeActivity extends CompatActivity {
       if (unit == null) {
         throw new NullPointerException("unit == null");
       }
-      // 5 s becomes 5000 ms. The value is stored as an int, so anything above 2147483647 ms is
-      // rejected, and zero is rejected too.
+      // 5 s becomes 5000 ms. The value is stored as an int, so anything above Integer.MAX_VALUE
+      // ms is rejected, and zero is rejected too.
       long toMillis = unit.toMillis(5L);
-      if (toMillis > 2147483647L) {
+      if (toMillis > Integer.MAX_VALUE) {
         throw new IllegalArgumentException("timeout too large.");
       }
       if (toMillis == 0L) {
